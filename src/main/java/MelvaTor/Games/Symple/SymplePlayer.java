@@ -1,0 +1,156 @@
+package MelvaTor.Games.Symple;
+
+import MelvaTor.Games.common.GameBoard;
+import MelvaTor.Games.common.GamePlayer;
+import MelvaTor.Games.common.Sequence;
+import MelvaTor.awt.ImageButton;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Image;
+import java.awt.Insets;
+import java.awt.Label;
+import java.awt.Panel;
+
+/**
+ * Player for Symple. It adds a score panel with the penalty factor, the stone and group counters
+ * and the total score.
+ */
+public class SymplePlayer extends GamePlayer
+{
+	Panel extraPanel;
+	ImageButton totalScoreImage;
+	ImageButton groupCountScoreImage;
+	ImageButton menCountScoreImage;
+	
+	public static class COMClassObject{ }
+	public String getAppletSubInfo()
+	{
+		return "Symple ";
+	}
+	public String[][] getParameterSubInfo()
+	{
+		// Each row gives a parameter's name, its type and a description.
+		String [][] SympleInfo =
+		{
+			{"Board", "string", "'19x19' (default), '17x17', '15x15', '13x13' or '11x11'"},
+			{"PenaltyFactor", "string", "any even number (default: 2)"}
+		};
+		return SympleInfo;
+	}
+	public SymplePlayer()
+	{
+		super();
+		addAllowedHost("http://www.contest.example/");
+		addAllowedHost("http://archive.contest.example/");
+		addAllowedHost("http://www.gamesite.example/");
+		addAllowedHost("http://www.gamesite-home.example/");
+		addAllowedHost("http://members.isp.example/gamesite/");
+	}
+	protected GameBoard createGameBoard(Sequence theSequence) { return new SympleBoard(theSequence, this); }
+	protected Panel makeFlipSwitchPanel()
+	{
+		Panel flipPanel= new Panel();
+		return flipPanel;
+	}
+	protected Panel makeExtraPanel()
+	{
+		GridBagLayout gridbag= new GridBagLayout();
+		GridBagConstraints gbc= new GridBagConstraints();
+		Color promptColor= new Color(64, 64, 64);
+		Insets promptInset= new Insets(5, 0, 0, 0);
+		Insets counterInset= new Insets(5, 0, 5, 0);
+		gbc.insets= counterInset;
+		gbc.anchor= gbc.CENTER;
+
+		extraPanel= new Panel();
+		extraPanel.setLayout(gridbag);
+		
+		Label penaltyLabel= new Label("penalty ", Label.RIGHT);
+		// Font style 0 is plain and 1 is bold.
+		penaltyLabel.setFont(new Font(getFont().getName(), 0, 12));
+		penaltyLabel.setForeground(promptColor);
+		gbc.gridwidth= gbc.RELATIVE;
+		gridbag.setConstraints(penaltyLabel, gbc);
+		extraPanel.add(penaltyLabel);
+		
+		// The cast assumes theBoard was built by createGameBoard as a SympleBoard. REMAINDER ends
+		// the row, so "penalty " and the factor share one row.
+		penaltyLabel= new Label(""+((SympleBoard)theBoard).getPenaltyFactor(), penaltyLabel.RIGHT);
+		penaltyLabel.setFont(new Font(getFont().getName(), 1, 12));
+		penaltyLabel.setForeground(new Color(32, 32, 32));
+		gbc.gridwidth= gbc.REMAINDER;
+		gridbag.setConstraints(penaltyLabel, gbc);
+		extraPanel.add(penaltyLabel);
+
+		// From here each component takes a whole row. Prompt labels get a 5 px top inset only, and
+		// counters get 5 px above and below.
+		gbc.gridwidth= gbc.REMAINDER;
+		gbc.insets= promptInset;
+		penaltyLabel= new Label("stones", penaltyLabel.CENTER);
+		penaltyLabel.setFont(new Font(getFont().getName(), 0, 9));
+		penaltyLabel.setForeground(promptColor);
+		gridbag.setConstraints(penaltyLabel, gbc);
+		extraPanel.add(penaltyLabel);
+
+		gbc.insets= counterInset;
+		menCountScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(2), true);
+		gridbag.setConstraints(menCountScoreImage, gbc);
+		extraPanel.add(menCountScoreImage);
+		
+		gbc.insets= promptInset;
+		penaltyLabel= new Label("groups", penaltyLabel.CENTER);
+		penaltyLabel.setFont(new Font(getFont().getName(), 0, 9));
+		penaltyLabel.setForeground(promptColor);
+		gridbag.setConstraints(penaltyLabel, gbc);
+		extraPanel.add(penaltyLabel);
+
+		gbc.insets= counterInset;
+		groupCountScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(1), true);
+		gridbag.setConstraints(groupCountScoreImage, gbc);
+		extraPanel.add(groupCountScoreImage);
+		
+		gbc.insets= promptInset;
+		penaltyLabel= new Label("score", penaltyLabel.CENTER);
+		penaltyLabel.setFont(new Font(getFont().getName(), 0, 12));
+		penaltyLabel.setForeground(promptColor);
+		// RELATIVE here and REMAINDER on the image below make "score" and the total image the last
+		// two rows.
+		gbc.gridheight= gbc.RELATIVE;
+		gridbag.setConstraints(penaltyLabel, gbc);
+		extraPanel.add(penaltyLabel);
+
+		gbc.insets= counterInset;
+		gbc.gridheight= gbc.REMAINDER;
+		totalScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(), true);
+		gridbag.setConstraints(totalScoreImage, gbc);
+		extraPanel.add(totalScoreImage);
+		
+		return extraPanel;
+	}
+	public void setMove(int ply)
+	{
+		super.setMove(ply);
+		
+		// extraPanel stays null until makeExtraPanel has run.
+		if (extraPanel!=null)
+		{
+			Image mscImg= ((SympleBoard)theBoard).getScoreImage(2);
+			Image gscImg= ((SympleBoard)theBoard).getScoreImage(1);
+			Image	tscImg= ((SympleBoard)theBoard).getScoreImage();
+			// Only the total image is tested for null. When it is present the men and group images
+			// are set as returned; when it is null the whole panel is hidden.
+			if (tscImg != null)
+			{
+				menCountScoreImage.setImage(mscImg);
+				groupCountScoreImage.setImage(gscImg);
+				totalScoreImage.setImage(tscImg);
+				extraPanel.show();
+			}
+			else
+				extraPanel.hide();
+		}
+	}
+}
