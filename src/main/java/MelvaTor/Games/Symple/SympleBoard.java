@@ -710,13 +710,13 @@ public class SympleBoard
             }
             
         /**
-         * Size of the player's largest group under the current labels. Group numbers must stay
-         * below getCurrentPly(), the length of the tally array.
+         * Size of the player's largest group under the current labels. Group numbers stay below
+         * groupCount[player], the length of the tally array.
          */
         public int      MaxGroupSize(int player)
             {   SymplePiece   pce;
                 int     ip, maxSize = 0;
-                int[]   groupSize = new int[getCurrentPly()];
+                int[]   groupSize = new int[groupCount[player]];
                 
                 for (ip = (thePieces.size()-1); ip >= 0; ip --)
                     {   pce  = (SymplePiece) thePieces.elementAt(ip);
