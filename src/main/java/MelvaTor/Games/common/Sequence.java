@@ -9,6 +9,7 @@ public class Sequence extends Vector
 {
 	private static int inBetweenMoves= 500; // ms that an animated move is split into
 	private int currentPly= 0;
+	private final Object running= new Object();
 
 	public static int getInBetweenMoves() { return inBetweenMoves; }
 	public static void sleep(int ms)
@@ -18,24 +19,31 @@ public class Sequence extends Vector
 		}
 	public int getCurrentPly() { return currentPly; }
 	/**
-	 * Runs each move in between, forward or back, up to ply, kept within the game.
+	 * Runs each move in between, forward or back, up to ply, kept within the game. It holds its
+	 * own lock, not the Vector's, which paint takes through elementAt while a move runs.
 	 */
-	public synchronized void gotoPly(int ply, boolean animate)
+	public void gotoPly(int ply, boolean animate)
 		{
-		ply= Math.max(0, Math.min(ply, size()));
-		while (currentPly != ply)
+		synchronized (running)
 			{
-			SequenceMove move= (SequenceMove)elementAt(currentPly < ply ? currentPly++ : --currentPly);
-			move.setAnimate(animate);
-			move.run();
+			ply= Math.max(0, Math.min(ply, size()));
+			while (currentPly != ply)
+				{
+				SequenceMove move= (SequenceMove)elementAt(currentPly < ply ? currentPly++ : --currentPly);
+				move.setAnimate(animate);
+				move.run();
+				}
 			}
 		}
 	/**
 	 * Puts move at ply; the moves after it are dropped.
 	 */
-	public synchronized void setMoveAt(int ply, SequenceMove move)
+	public void setMoveAt(int ply, SequenceMove move)
 		{
-		setSize(ply);
-		addElement(move);
+		synchronized (running)
+			{
+			setSize(ply);
+			addElement(move);
+			}
 		}
 }
