@@ -181,10 +181,14 @@ public abstract class GameBoard extends Canvas
 	private Vector legalCells()
 		{
 		Vector cells= new Vector();
+		int player= getCurrentPlayer();
 		for (int x= mapFirst; x < mapFirst + mapCount; x++)
 			for (int y= mapFirst; y < mapFirst + mapCount; y++)
-				if (IsLegalMovePart(chosenCells, new Point(x, y), getCurrentPlayer()))
-					cells.addElement(new Point(x, y));
+				{
+				Point cell= new Point(x, y);
+				if (IsLegalMovePart(chosenCells, cell, player))
+					cells.addElement(cell);
+				}
 		return cells;
 		}
 	/**
