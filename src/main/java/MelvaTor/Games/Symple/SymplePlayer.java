@@ -69,8 +69,7 @@ public class SymplePlayer extends GamePlayer
 		extraPanel.setLayout(gridbag);
 		
 		Label penaltyLabel= new Label("penalty ", Label.RIGHT);
-		// Font style 0 is plain and 1 is bold.
-		penaltyLabel.setFont(new Font(getFont().getName(), 0, 12));
+		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 12));
 		penaltyLabel.setForeground(promptColor);
 		gbc.gridwidth= gbc.RELATIVE;
 		gridbag.setConstraints(penaltyLabel, gbc);
@@ -79,7 +78,7 @@ public class SymplePlayer extends GamePlayer
 		// The cast assumes theBoard was built by createGameBoard as a SympleBoard. REMAINDER ends
 		// the row, so "penalty " and the factor share one row.
 		penaltyLabel= new Label(""+((SympleBoard)theBoard).getPenaltyFactor(), penaltyLabel.RIGHT);
-		penaltyLabel.setFont(new Font(getFont().getName(), 1, 12));
+		penaltyLabel.setFont(new Font(getFont().getName(), Font.BOLD, 12));
 		penaltyLabel.setForeground(new Color(32, 32, 32));
 		gbc.gridwidth= gbc.REMAINDER;
 		gridbag.setConstraints(penaltyLabel, gbc);
@@ -90,31 +89,31 @@ public class SymplePlayer extends GamePlayer
 		gbc.gridwidth= gbc.REMAINDER;
 		gbc.insets= promptInset;
 		penaltyLabel= new Label("stones", penaltyLabel.CENTER);
-		penaltyLabel.setFont(new Font(getFont().getName(), 0, 9));
+		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 9));
 		penaltyLabel.setForeground(promptColor);
 		gridbag.setConstraints(penaltyLabel, gbc);
 		extraPanel.add(penaltyLabel);
 
 		gbc.insets= counterInset;
-		menCountScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(2), true);
+		menCountScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(SympleBoard.MENCOUNTSCORE), true);
 		gridbag.setConstraints(menCountScoreImage, gbc);
 		extraPanel.add(menCountScoreImage);
 		
 		gbc.insets= promptInset;
 		penaltyLabel= new Label("groups", penaltyLabel.CENTER);
-		penaltyLabel.setFont(new Font(getFont().getName(), 0, 9));
+		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 9));
 		penaltyLabel.setForeground(promptColor);
 		gridbag.setConstraints(penaltyLabel, gbc);
 		extraPanel.add(penaltyLabel);
 
 		gbc.insets= counterInset;
-		groupCountScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(1), true);
+		groupCountScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(SympleBoard.GROUPCOUNTSCORE), true);
 		gridbag.setConstraints(groupCountScoreImage, gbc);
 		extraPanel.add(groupCountScoreImage);
 		
 		gbc.insets= promptInset;
 		penaltyLabel= new Label("score", penaltyLabel.CENTER);
-		penaltyLabel.setFont(new Font(getFont().getName(), 0, 12));
+		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 12));
 		penaltyLabel.setForeground(promptColor);
 		// RELATIVE here and REMAINDER on the image below make "score" and the total image the last
 		// two rows.
@@ -137,8 +136,8 @@ public class SymplePlayer extends GamePlayer
 		// extraPanel stays null until makeExtraPanel has run.
 		if (extraPanel!=null)
 		{
-			Image mscImg= ((SympleBoard)theBoard).getScoreImage(2);
-			Image gscImg= ((SympleBoard)theBoard).getScoreImage(1);
+			Image mscImg= ((SympleBoard)theBoard).getScoreImage(SympleBoard.MENCOUNTSCORE);
+			Image gscImg= ((SympleBoard)theBoard).getScoreImage(SympleBoard.GROUPCOUNTSCORE);
 			Image	tscImg= ((SympleBoard)theBoard).getScoreImage();
 			// Only the total image is tested for null. When it is present the men and group images
 			// are set as returned; when it is null the whole panel is hidden.
