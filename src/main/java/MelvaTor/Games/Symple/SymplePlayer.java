@@ -63,7 +63,7 @@ public class SymplePlayer extends GamePlayer
 		Insets promptInset= new Insets(5, 0, 0, 0);
 		Insets counterInset= new Insets(5, 0, 5, 0);
 		gbc.insets= counterInset;
-		gbc.anchor= gbc.CENTER;
+		gbc.anchor= GridBagConstraints.CENTER;
 
 		extraPanel= new Panel();
 		extraPanel.setLayout(gridbag);
@@ -71,24 +71,24 @@ public class SymplePlayer extends GamePlayer
 		Label penaltyLabel= new Label("penalty ", Label.RIGHT);
 		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 12));
 		penaltyLabel.setForeground(promptColor);
-		gbc.gridwidth= gbc.RELATIVE;
+		gbc.gridwidth= GridBagConstraints.RELATIVE;
 		gridbag.setConstraints(penaltyLabel, gbc);
 		extraPanel.add(penaltyLabel);
 		
 		// The cast assumes theBoard was built by createGameBoard as a SympleBoard. REMAINDER ends
 		// the row, so "penalty " and the factor share one row.
-		penaltyLabel= new Label(""+((SympleBoard)theBoard).getPenaltyFactor(), penaltyLabel.RIGHT);
+		penaltyLabel= new Label(""+((SympleBoard)theBoard).getPenaltyFactor(), Label.RIGHT);
 		penaltyLabel.setFont(new Font(getFont().getName(), Font.BOLD, 12));
 		penaltyLabel.setForeground(new Color(32, 32, 32));
-		gbc.gridwidth= gbc.REMAINDER;
+		gbc.gridwidth= GridBagConstraints.REMAINDER;
 		gridbag.setConstraints(penaltyLabel, gbc);
 		extraPanel.add(penaltyLabel);
 
 		// From here each component takes a whole row. Prompt labels get a 5 px top inset only, and
 		// counters get 5 px above and below.
-		gbc.gridwidth= gbc.REMAINDER;
+		gbc.gridwidth= GridBagConstraints.REMAINDER;
 		gbc.insets= promptInset;
-		penaltyLabel= new Label("stones", penaltyLabel.CENTER);
+		penaltyLabel= new Label("stones", Label.CENTER);
 		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 9));
 		penaltyLabel.setForeground(promptColor);
 		gridbag.setConstraints(penaltyLabel, gbc);
@@ -100,7 +100,7 @@ public class SymplePlayer extends GamePlayer
 		extraPanel.add(menCountScoreImage);
 		
 		gbc.insets= promptInset;
-		penaltyLabel= new Label("groups", penaltyLabel.CENTER);
+		penaltyLabel= new Label("groups", Label.CENTER);
 		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 9));
 		penaltyLabel.setForeground(promptColor);
 		gridbag.setConstraints(penaltyLabel, gbc);
@@ -112,17 +112,17 @@ public class SymplePlayer extends GamePlayer
 		extraPanel.add(groupCountScoreImage);
 		
 		gbc.insets= promptInset;
-		penaltyLabel= new Label("score", penaltyLabel.CENTER);
+		penaltyLabel= new Label("score", Label.CENTER);
 		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 12));
 		penaltyLabel.setForeground(promptColor);
 		// RELATIVE here and REMAINDER on the image below make "score" and the total image the last
 		// two rows.
-		gbc.gridheight= gbc.RELATIVE;
+		gbc.gridheight= GridBagConstraints.RELATIVE;
 		gridbag.setConstraints(penaltyLabel, gbc);
 		extraPanel.add(penaltyLabel);
 
 		gbc.insets= counterInset;
-		gbc.gridheight= gbc.REMAINDER;
+		gbc.gridheight= GridBagConstraints.REMAINDER;
 		totalScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(), true);
 		gridbag.setConstraints(totalScoreImage, gbc);
 		extraPanel.add(totalScoreImage);
