@@ -68,31 +68,31 @@ public class SymplePlayer extends GamePlayer
 		extraPanel= new Panel();
 		extraPanel.setLayout(gridbag);
 		
-		Label penaltyLabel= new Label("penalty ", Label.RIGHT);
-		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 12));
-		penaltyLabel.setForeground(promptColor);
+		Label label= new Label("penalty ", Label.RIGHT);
+		label.setFont(new Font(getFont().getName(), Font.PLAIN, 12));
+		label.setForeground(promptColor);
 		gbc.gridwidth= GridBagConstraints.RELATIVE;
-		gridbag.setConstraints(penaltyLabel, gbc);
-		extraPanel.add(penaltyLabel);
+		gridbag.setConstraints(label, gbc);
+		extraPanel.add(label);
 		
 		// The cast assumes theBoard was built by createGameBoard as a SympleBoard. REMAINDER ends
 		// the row, so "penalty " and the factor share one row.
-		penaltyLabel= new Label(""+((SympleBoard)theBoard).getPenaltyFactor(), Label.RIGHT);
-		penaltyLabel.setFont(new Font(getFont().getName(), Font.BOLD, 12));
-		penaltyLabel.setForeground(new Color(32, 32, 32));
+		label= new Label(""+((SympleBoard)theBoard).getPenaltyFactor(), Label.RIGHT);
+		label.setFont(new Font(getFont().getName(), Font.BOLD, 12));
+		label.setForeground(new Color(32, 32, 32));
 		gbc.gridwidth= GridBagConstraints.REMAINDER;
-		gridbag.setConstraints(penaltyLabel, gbc);
-		extraPanel.add(penaltyLabel);
+		gridbag.setConstraints(label, gbc);
+		extraPanel.add(label);
 
 		// From here each component takes a whole row. Prompt labels get a 5 px top inset only, and
 		// counters get 5 px above and below.
 		gbc.gridwidth= GridBagConstraints.REMAINDER;
 		gbc.insets= promptInset;
-		penaltyLabel= new Label("stones", Label.CENTER);
-		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 9));
-		penaltyLabel.setForeground(promptColor);
-		gridbag.setConstraints(penaltyLabel, gbc);
-		extraPanel.add(penaltyLabel);
+		label= new Label("stones", Label.CENTER);
+		label.setFont(new Font(getFont().getName(), Font.PLAIN, 9));
+		label.setForeground(promptColor);
+		gridbag.setConstraints(label, gbc);
+		extraPanel.add(label);
 
 		gbc.insets= counterInset;
 		menCountScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(SympleBoard.MENCOUNTSCORE), true);
@@ -100,11 +100,11 @@ public class SymplePlayer extends GamePlayer
 		extraPanel.add(menCountScoreImage);
 		
 		gbc.insets= promptInset;
-		penaltyLabel= new Label("groups", Label.CENTER);
-		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 9));
-		penaltyLabel.setForeground(promptColor);
-		gridbag.setConstraints(penaltyLabel, gbc);
-		extraPanel.add(penaltyLabel);
+		label= new Label("groups", Label.CENTER);
+		label.setFont(new Font(getFont().getName(), Font.PLAIN, 9));
+		label.setForeground(promptColor);
+		gridbag.setConstraints(label, gbc);
+		extraPanel.add(label);
 
 		gbc.insets= counterInset;
 		groupCountScoreImage= new ImageButton(((SympleBoard)theBoard).getScoreImage(SympleBoard.GROUPCOUNTSCORE), true);
@@ -112,14 +112,14 @@ public class SymplePlayer extends GamePlayer
 		extraPanel.add(groupCountScoreImage);
 		
 		gbc.insets= promptInset;
-		penaltyLabel= new Label("score", Label.CENTER);
-		penaltyLabel.setFont(new Font(getFont().getName(), Font.PLAIN, 12));
-		penaltyLabel.setForeground(promptColor);
+		label= new Label("score", Label.CENTER);
+		label.setFont(new Font(getFont().getName(), Font.PLAIN, 12));
+		label.setForeground(promptColor);
 		// RELATIVE here and REMAINDER on the image below make "score" and the total image the last
 		// two rows.
 		gbc.gridheight= GridBagConstraints.RELATIVE;
-		gridbag.setConstraints(penaltyLabel, gbc);
-		extraPanel.add(penaltyLabel);
+		gridbag.setConstraints(label, gbc);
+		extraPanel.add(label);
 
 		gbc.insets= counterInset;
 		gbc.gridheight= GridBagConstraints.REMAINDER;
