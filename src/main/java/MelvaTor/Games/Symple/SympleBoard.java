@@ -352,7 +352,7 @@ public class SympleBoard
             
                 if (moveCells != null && nextCell != null
                 &&  validCoord(nextCell))
-                    {    if ((SymplePiece)pieceOn(nextCell) == null)
+                    {    if (pieceOn(nextCell) == null)
                              switch (moveCells.size())
                                  {	case 0: isLegal = true;
                                             break;
@@ -530,7 +530,7 @@ public class SympleBoard
                 moveParm = moveParm.toUpperCase();
 
                 String  token;
-                StringTokenizer tokens = new StringTokenizer(moveParm.toUpperCase(), "- ,;");
+                StringTokenizer tokens = new StringTokenizer(moveParm, "- ,;");
                 int     tokenCount = 0;
                 theMove = new SympleMove(this);
                 Point   cell;

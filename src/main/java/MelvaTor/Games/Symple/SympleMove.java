@@ -32,7 +32,7 @@ public class SympleMove
             for (int ip = (size() -2); ip >= 0; ip --)
             {   Point  newPos = (Point) elementAt(ip);
 
-                if  ( ((SympleBoard) theGameBoard).validCoord(newPos)
+                if  ( theGameBoard.validCoord(newPos)
                         && theGameBoard.pieceOn(newPos, false) == null
                     )
                 {
